@@ -38,6 +38,9 @@ public class StingListener implements Listener
 			{
 				if (!e.hasPermission("sting.create"))
 				{
+					if ((recipe instanceof ShapedRecipe) && (recipeMatches((ShapedRecipe)recipe, plugin.recipeSacredMeat) || recipeMatches((ShapedRecipe)recipe, plugin.recipeSting)))
+						inv.setResult(null);
+					return;
 				}
 			}
 		}

@@ -1,0 +1,8 @@
+// Bukkit API stand-in
+package org.bukkit.entity;
+
+public enum EntityType
+{
+	CAVE_SPIDER, CREEPER, ENDERMAN, ENDER_DRAGON, GHAST, IRON_GOLEM, MAGMA_CUBE,
+	PIG_ZOMBIE, SKELETON, SLIME, WITHER, SPIDER, ZOMBIE, PLAYER
+}

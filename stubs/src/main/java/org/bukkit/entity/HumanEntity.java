@@ -1,0 +1,7 @@
+// Bukkit API stand-in
+package org.bukkit.entity;
+
+public interface HumanEntity
+{
+	boolean hasPermission(String name);
+}
