@@ -84,7 +84,7 @@ public class StingPlugin extends JavaPlugin implements Runnable
 					{
 						Map<Enchantment, Integer> enchants = meta.getEnchants();
 
-						if ((enchants == null || (enchants.size() == 0)) && near)
+						if ((enchants == null || !enchants.containsKey(Enchantment.ARROW_DAMAGE)) && near)
 						{
 							meta.addEnchant(Enchantment.ARROW_DAMAGE, 1, false);
 						}
@@ -92,10 +92,7 @@ public class StingPlugin extends JavaPlugin implements Runnable
 						{
 							if (!near)
 							{
-								for (Enchantment e : enchants.keySet())
-								{
-									meta.removeEnchant(e);
-								}
+								meta.removeEnchant(Enchantment.ARROW_DAMAGE);
 							}
 						}
 						

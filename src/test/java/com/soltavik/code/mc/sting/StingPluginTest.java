@@ -38,7 +38,8 @@ public class StingPluginTest
 
 	double hit(Entity target, boolean cancelled) throws Exception
 	{
-		EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(player, target, 6);
+		EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(player, target);
+		hit.setDamage(6);
 		hit.setCancelled(cancelled);
 		server.callEvent(hit);
 		return hit.getDamage();
@@ -96,11 +97,12 @@ public class StingPluginTest
 	public void glow() throws Exception
 	{
 		start("");
+		sting.getItemMeta().addEnchant(org.bukkit.enchantments.Enchantment.FIRE_ASPECT, 1, false);
 		zombie.x = 20;
 		zombie.y = -4;
-		assertEquals("{ARROW_DAMAGE=1}", glowAfter(20));
+		assertEquals("{FIRE_ASPECT=1, ARROW_DAMAGE=1}", glowAfter(20));
 		zombie.y = 5;
-		assertEquals("{}", glowAfter(20));
+		assertEquals("{FIRE_ASPECT=1}", glowAfter(20));
 	}
 
 	@Test

@@ -6,18 +6,12 @@ import org.bukkit.entity.*;
 
 @Getter
 @Setter
+@RequiredArgsConstructor
 public class EntityDamageByEntityEvent
 {
-	Entity damager, entity;
+	final Entity damager, entity;
 	double damage;
 	boolean cancelled;
-
-	public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage)
-	{
-		this.damager = damager;
-		this.entity = entity;
-		this.damage = damage;
-	}
 
 	public EntityType getEntityType()
 	{

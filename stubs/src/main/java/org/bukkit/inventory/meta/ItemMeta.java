@@ -26,7 +26,7 @@ public class ItemMeta
 
 	public Map<Enchantment, Integer> getEnchants()
 	{
-		return new HashMap<>(enchants);
+		return new TreeMap<>(enchants);
 	}
 
 	public void removeEnchant(Enchantment enchant)
